@@ -95,6 +95,10 @@ public class Configuration {
 		return fileSizeMB;
 	}
 
+	public void setFileSizeMB(int fileSizeMB) {
+		this.fileSizeMB = fileSizeMB;
+	}
+
 	public int getMaxBackups() {
 		return maxBackups;
 	}

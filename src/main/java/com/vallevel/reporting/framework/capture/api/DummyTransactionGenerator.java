@@ -49,12 +49,14 @@ public class DummyTransactionGenerator extends TransactionBase {
 		obj.startTime = CSVBuffer.getISO8601DFparsed(args[2]);
 		obj.product = args[3];
 		obj.version = args[4];
-		obj.addMsec = false;
+		obj.addMsec = args[5].equalsIgnoreCase("y");
+		obj.msecAdjustment = Long.parseLong(args[6]);
 		obj.timeGap = Integer.parseInt(args[7]);
 		obj.numRecsToWrite = Integer.parseInt(args[8]);
 		obj.sleepMsecs = Integer.parseInt(args[9]);
 		
 		Configuration cfg = new Configuration(args[0]);
+		cfg.setFileSizeMB(Integer.parseInt(args[1]));
 		obj.initialize(cfg);
 		obj.printParams(cfg);
 		obj.run();
