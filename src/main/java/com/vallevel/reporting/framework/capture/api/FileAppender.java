@@ -52,12 +52,12 @@ public class FileAppender extends RollingFileAppender {
 		if(currentFileCounter >= maxBackupIndex) currentFileCounter = 0;
 		else currentFileCounter++;
 		String newFileName = fileName + "." + currentFileCounter;
-		int idxFirstDot = fileName.lastIndexOf('.');
-		if(idxFirstDot != -1) {
-			int idxSecondDot = fileName.lastIndexOf('.', idxFirstDot-1);
-			if(idxSecondDot != -1) {
-				newFileName = fileName.substring(0, idxSecondDot) + "." +
-					Configuration.getFileCounterDF(maxBackupIndex).format(currentFileCounter) + fileName.substring(idxFirstDot); 
+		int idxLastDot = fileName.lastIndexOf('.');
+		if(idxLastDot != -1) {
+			int idxSecondLastDot = fileName.lastIndexOf('.', idxLastDot-1);
+			if(idxSecondLastDot != -1) {
+				newFileName = fileName.substring(0, idxSecondLastDot) + "." +
+					Configuration.getFileCounterDF(maxBackupIndex).format(currentFileCounter) + fileName.substring(idxLastDot); 
 			}
 		}
 
