@@ -68,19 +68,15 @@ public class CSVBuffer {
     }
 
     protected static Date getISO8601DFparsed(String val) throws ParseException {
-    	Date parsedDate = null;
     	synchronized (ISO8601DF) {
-			parsedDate = ISO8601DF.parse(val);
+			return ISO8601DF.parse(val);
 		}
-    	return parsedDate;
     }
     
     protected static String getISO8601DFformatted(Date val) {
-    	String formattedDate = null;
     	synchronized (ISO8601DF) {
-			formattedDate = ISO8601DF.format(val);
+			return ISO8601DF.format(val);
 		}
-    	return formattedDate;
     }
 
 }
