@@ -106,10 +106,10 @@ public class Configuration {
 	//counter is always formatted with a fixed number of digits, whatever maxCount is
 	protected static DecimalFormat getFileCounterDF(int maxCount) {
 		int numDigs = 3;
-		DecimalFormat df = new DecimalFormat();
-		df.setMinimumIntegerDigits(numDigs);
-		df.setGroupingSize(10);
-		return df;
+		DecimalFormat counterDF = new DecimalFormat();
+		counterDF.setMinimumIntegerDigits(numDigs);
+		counterDF.setGroupingSize(10);
+		return counterDF;
 	}
 	
 }
